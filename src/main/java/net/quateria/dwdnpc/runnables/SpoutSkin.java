@@ -1,0 +1,18 @@
+package net.quateria.dwdnpc.runnables;
+
+import net.quateria.dwdnpc.DwDNPC;
+import net.quateria.dwdnpc.npclib.entity.HumanNPC;
+import net.quateria.dwdnpc.npclib.entity.NPC;
+
+public class SpoutSkin implements Runnable {
+    @Override
+    public void run() {
+        // Skips all NPCs when Spout is disabled; otherwise reloads every NPC's skin by name on
+        // each run.
+        if(DwDNPC.getInstance().useSpout) {
+            for(NPC npc : DwDNPC.getInstance().npcManager.getNPCs()) {
+                DwDNPC.getInstance().npcManager.loadSpoutSkin(((HumanNPC)npc).getName());
+            }
+        }
+    }
+}
