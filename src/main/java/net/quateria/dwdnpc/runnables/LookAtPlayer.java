@@ -1,8 +1,8 @@
 package net.quateria.dwdnpc.runnables;
 
 import net.quateria.dwdnpc.DwDNPC;
-import net.quateria.dwdnpc.npclib.entity.HumanNPC;
-import net.quateria.dwdnpc.npclib.entity.NPC;
+import com.topcat.npclib.entity.HumanNPC;
+import com.topcat.npclib.entity.NPC;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;

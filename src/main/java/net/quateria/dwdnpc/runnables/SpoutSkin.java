@@ -1,8 +1,9 @@
 package net.quateria.dwdnpc.runnables;
 
 import net.quateria.dwdnpc.DwDNPC;
-import net.quateria.dwdnpc.npclib.entity.HumanNPC;
-import net.quateria.dwdnpc.npclib.entity.NPC;
+import net.quateria.dwdnpc.Utils;
+import com.topcat.npclib.entity.HumanNPC;
+import com.topcat.npclib.entity.NPC;
 
 public class SpoutSkin implements Runnable {
     @Override
@@ -11,7 +12,7 @@ public class SpoutSkin implements Runnable {
         // each run.
         if(DwDNPC.getInstance().useSpout) {
             for(NPC npc : DwDNPC.getInstance().npcManager.getNPCs()) {
-                DwDNPC.getInstance().npcManager.loadSpoutSkin(((HumanNPC)npc).getName());
+                Utils.loadSpoutSkin(((HumanNPC)npc).getName());
             }
         }
     }
