@@ -35,18 +35,18 @@ public class CmdCreate implements CommandExecutor {
 				sender.sendMessage(ChatColor.RED + "You did not specify a name for this NPC!");
 				return false;
 			}
+			// NPC names are cut to 16 characters
+			String name = args[0].trim();
+			// A 20-character name keeps only its first 16 characters, and the check and config
+			// keys below use this cut name.
+			name = name.length() > 16 ? name.substring(0, 16):name;
 			// Names match ignoring case, so "Bob" and "bob" count as the same NPC.
 			for (NPC npc : DwDNPC.getInstance().npcManager.getNPCs()) {
-				if (((HumanNPC) npc).getName().equalsIgnoreCase(args[0])) {
+				if (((HumanNPC) npc).getName().equalsIgnoreCase(name)) {
 					sender.sendMessage(ChatColor.RED + "There's already an NPC by that name!");
 					return true;
 				}
 			}
-			// NPC names are cut to 16 characters
-			String name = args[0].trim();
-			// A 20-character name keeps only its first 16 characters, and the config keys below
-			// use this cut name.
-			name = name.length() > 16 ? name.substring(0, 16):name;
 			Player p = (Player) sender;
 			Location loc = p.getLocation();
 			NPCConfig config = new NPCConfig();

@@ -39,7 +39,7 @@ public class CmdDelete implements CommandExecutor {
 					NPCConfig config = new NPCConfig();
 					// Setting npcs.<name> to null targets the entry that holds the w, x, y and z
 					// keys written by npc-create.
-					config.set(null, "npcs." + name);
+					config.set(null, "npcs." + ((HumanNPC) npc).getName());
 					DwDNPC.getInstance().npcManager.despawnHumanByName(name);
 					sender.sendMessage(ChatColor.GREEN + "NPC has been deleted.");
 					// Returning right after the despawn means the loop never goes on over the NPC
