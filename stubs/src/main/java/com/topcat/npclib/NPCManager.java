@@ -24,8 +24,9 @@ public class NPCManager {
     public NPC spawnHumanNPC(String name, Location l) {
         StandInServer.Human entity = new StandInServer.Human(name, new Location(l.getWorld(), l.getX(), l.getY(), l.getZ()));
         entities.add(entity);
-        npcs.add(new HumanNPC(entity));
-        return npcs.get(npcs.size() - 1);
+        NPC npc = new HumanNPC(entity);
+        npcs.add(npc);
+        return npc;
     }
 
     public NPC getHumanNPCByName(String name) {
