@@ -19,8 +19,8 @@ public class Utils {
      * Console and remote console always pass; any other sender passes with either the catch-all
      * "dwdnpc.op" node or the given node.
      */
-    public static boolean isAuthorized(CommandSender player, String node) {
-         return ((player instanceof RemoteConsoleCommandSender) || (player instanceof ConsoleCommandSender) || (player.hasPermission("dwdnpc.op") || player.hasPermission(node)));
+    public static boolean isAuthorized(CommandSender sender, String node) {
+         return ((sender instanceof RemoteConsoleCommandSender) || (sender instanceof ConsoleCommandSender) || (sender.hasPermission("dwdnpc.op") || sender.hasPermission(node)));
     }
     
     public static void loadNPCs() {
