@@ -36,10 +36,9 @@ public class CmdDelete implements CommandExecutor {
 			name = (name.length() > 16) ? name.substring(0, 16):name;
 			for (NPC npc : DwDNPC.getInstance().npcManager.getNPCs()) {
 				if (((HumanNPC) npc).getName().equalsIgnoreCase(name)) {
-					NPCConfig config = new NPCConfig();
 					// Setting npcs.<name> to null targets the entry that holds the w, x, y and z
 					// keys written by npc-create.
-					config.set(null, "npcs." + ((HumanNPC) npc).getName());
+					new NPCConfig().set(null, "npcs." + ((HumanNPC) npc).getName());
 					DwDNPC.getInstance().npcManager.despawnHumanByName(name);
 					sender.sendMessage(ChatColor.GREEN + "NPC has been deleted.");
 					// Returning right after the despawn means the loop never goes on over the NPC

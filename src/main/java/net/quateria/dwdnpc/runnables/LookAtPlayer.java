@@ -35,9 +35,7 @@ public class LookAtPlayer implements Runnable {
             for (Player player : online) {
                 if (!plugin.isVanished(player)) {
                     if (withinRange(npcLoc, player.getLocation(), DwDNPC.getInstance().lookAtRadius)) {
-                        Location loc = player.getEyeLocation();
-
-                        ((HumanNPC)npc).lookAtPoint(loc);
+                        ((HumanNPC)npc).lookAtPoint(player.getEyeLocation());
                     }
                 }
             }

@@ -21,8 +21,7 @@ public class LookAtTask implements Runnable {
             Location npcLoc = npc.getBukkitEntity().getLocation();
             for (Player player : online) {
                 if(Utils.withinRange(npcLoc, player.getLocation(), DwDNPC.getInstance().lookAtRadius)) {
-                    Location loc = player.getEyeLocation();
-                    ((HumanNPC)npc).lookAtPoint(loc);
+                    ((HumanNPC)npc).lookAtPoint(player.getEyeLocation());
                 }
             }
         }
